@@ -197,7 +197,7 @@ public class SdkAdapter {
     }
 
     public static void onRestart() {
-        SFOnlineHelper.onPause(UnityPlayer.currentActivity);
+        SFOnlineHelper.onRestart(UnityPlayer.currentActivity);
     }
 
     public static void onResume() {

@@ -1,0 +1,8 @@
+// Stand-in for the channel SDK (sign-in and billing), which is not to be had here.
+package com.snowfish.cn.ganga.helper;
+
+public interface SFOnlineExitListener {
+    void onSDKExit(boolean isComplied);
+
+    void onNoExiterProvide();
+}
