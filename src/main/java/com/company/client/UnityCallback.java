@@ -14,12 +14,12 @@ public class UnityCallback {
         UnityCallback.gameObject = gameObject;
     }
 
-    static public void onLoginResult(final String token) {
-        UnityPlayer.UnitySendMessage(gameObject, "YijieLoginResult", token);
+    static public void onLoginResult(final String message) {
+        UnityPlayer.UnitySendMessage(gameObject, "YijieLoginResult", message);
     }
 
-    static public void onLogoutResult(final String json) {
-        UnityPlayer.UnitySendMessage(gameObject, "YijieLogoutResult", json);
+    static public void onLogoutResult(final String message) {
+        UnityPlayer.UnitySendMessage(gameObject, "YijieLogoutResult", message);
     }
 
     static public void onInitResult(final String message) {
